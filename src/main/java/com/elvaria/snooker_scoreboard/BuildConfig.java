@@ -1,0 +1,5 @@
+package com.elvaria.snooker_scoreboard;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

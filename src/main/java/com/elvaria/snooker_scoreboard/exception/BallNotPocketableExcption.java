@@ -1,0 +1,8 @@
+package com.elvaria.snooker_scoreboard.exception;
+
+/**
+ * Checked exception with no message; the type alone signals the case.
+ */
+public class BallNotPocketableExcption extends Exception {
+
+}
