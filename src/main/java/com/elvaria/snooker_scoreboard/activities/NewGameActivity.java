@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import com.actionbarsherlock.view.MenuItem;
 import com.elvaria.snooker_scoreboard.R;
-import com.elvaria.snooker_scoreboard.adapter.OpponentAdapter;
+import com.elvaria.snooker_scoreboard.adapter.OppopnentListAdapter;
 import com.elvaria.snooker_scoreboard.model.Player;
 
 /**
@@ -62,7 +62,7 @@ public class NewGameActivity extends BasicActivity {
 			Log.d(TAG,"opponent selector gone");
 		}else{
 			opponentSelector.setVisibility(View.VISIBLE);
-			OpponentAdapter opponentAdapter = new OpponentAdapter(this,mPlayersController.getOpponents());
+			OppopnentListAdapter opponentAdapter = new OppopnentListAdapter(this,mPlayersController.getOpponents());
 			
 			opponentSpinner.setAdapter(opponentAdapter);
 		}

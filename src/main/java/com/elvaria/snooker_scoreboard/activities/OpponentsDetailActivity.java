@@ -1,6 +1,5 @@
 package com.elvaria.snooker_scoreboard.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +15,6 @@ public class OpponentsDetailActivity extends BasicActivity {
 	TextView avgStreak, totalPoint, penaltyPoints, bestStreaks;
 	TextView winLoses, frameWinLoses, ballPocketBallHit, opponentName;
 	Button startGame;
-	private Context mContext;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
