@@ -38,7 +38,7 @@ public class PlayersController {
 		PlayerDBObject o = new PlayerDBObject(mContext);
 		o.open();
 		o.setPlayer(getLastPlayer());
-		o.insert();
+		o.setObjectId(o.insert());
 		o.close();
 
 		// The database is reopened only to log the row count after the insert.

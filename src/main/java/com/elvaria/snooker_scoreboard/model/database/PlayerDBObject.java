@@ -85,10 +85,10 @@ public class PlayerDBObject extends BasicSQLLiteObject {
         for (String col : columnNames) {
 
             if (col.equals(Player.TAG_BALL_HIT))
-                player.setCurrentBallHit(c.getInt(c.getColumnIndex(col)));
+                player.setTotalHit(c.getInt(c.getColumnIndex(col)));
 
             if (col.equals(Player.TAG_BALL_POCKET))
-                player.setCurrentBallPocketed(c.getInt(c.getColumnIndex(col)));
+                player.setBallPocket(c.getInt(c.getColumnIndex(col)));
 
             if (col.equals(Player.TAG_BEST_STREAKS))
                 player.setBestStreak(c.getInt(c.getColumnIndex(col)));
@@ -118,7 +118,7 @@ public class PlayerDBObject extends BasicSQLLiteObject {
                 player.setSurname(c.getString(c.getColumnIndex(col)));
 
             if (col.equals(Player.TAG_TOTAL_HIT))
-                player.setTotalHit(c.getInt(c.getColumnIndex(col)));
+                player.setTotalNumberOfHits(c.getInt(c.getColumnIndex(col)));
 
             if (col.equals(Player.TAG_WIN))
                 player.setWin(c.getInt(c.getColumnIndex(col)));
