@@ -400,6 +400,7 @@ public class GameController {
 				lastPocketRed = true;
 			}
 		}
+		updateDisplayedBalls();
 	}
 
 	/**
@@ -425,6 +426,7 @@ public class GameController {
 		} else {
 			mFrameHistory.add(PlayerAction.B_POCKET_TWO_FREE_BALLS);
 		}
+		updateDisplayedBalls();
 	}
 
 	/**
@@ -710,6 +712,7 @@ public class GameController {
 			newCurrentPlayer = playerB;
 		}
 		currentPlaying = newCurrentPlayer;
+		currentPlaying.goOnTheTable();
 
 		this.numberOfRedBall = 15;
 		this.yellowBall = true;
@@ -776,6 +779,9 @@ public class GameController {
 	 * neither count.
 	 */
 	public void finishGame(int currentTime) {
+		// The winner is taken while the frame is still in progress, as the end-of-game dialog
+		// names it.
+		Player gameWinner = getGameWinner();
 		currentPlaying.checkCurrentStreak();
 		if (getFrameWinner() != null) {
 			if (getFrameWinner() == playerA) {
@@ -803,7 +809,7 @@ public class GameController {
 			}
 
 		}
-		if (getGameWinner() == playerA) {
+		if (gameWinner == playerA) {
 			playerA.setWin(playerA.getWin() + 1);
 			playerB.setLoses(playerB.getLoses() + 1);
 			mGameHistory.add(PlayerAction.A_WIN_GAME);
@@ -817,7 +823,7 @@ public class GameController {
 		playerB.caclulatePointsPerGameAvg();
 		playerA.caclulatePointsPerFrameAvg();
 		playerB.caclulatePointsPerFrameAvg();
-
+		generateShareText(gameWinner);
 	}
 
 	public int getPointsGap() {
@@ -1080,8 +1086,8 @@ public class GameController {
 	}
 
 	/**
-	 * Derives the show flags from the ball flags and the latest history entries. The pot, remove,
-	 * miss and undo paths call it; pocketFreeBall and pocketTwoPointsFreeBall do not.
+	 * Derives the show flags from the ball flags and the latest history entries. The pot, free
+	 * ball, remove, miss and undo paths call it.
 	 */
 	private void updateDisplayedBalls() {
 
