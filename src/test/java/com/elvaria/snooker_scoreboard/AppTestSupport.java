@@ -85,14 +85,20 @@ public final class AppTestSupport {
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
+	/** Starts the home screen and registers Ann Smith through its register button. */
+	public static ActivityController<MainActivity> registeredHome() {
+		ActivityController<MainActivity> run = startMain();
+		click(run.get(), R.id.but_open_registration);
+		answerNameDialog("Ann", "Smith");
+		return run;
+	}
+
 	/**
 	 * Registers the own player on a new home screen, then starts a game from the new-game screen
 	 * against a typed opponent, who breaks when opponentBreaks.
 	 */
 	public static GameActivity startGame(String opponentName, boolean opponentBreaks) {
-		MainActivity main = startMain().get();
-		AppTestSupport.click(main, R.id.but_open_registration);
-		answerNameDialog("Ann", "Smith");
+		MainActivity main = registeredHome().get();
 		menu(main, R.id.menuOption_new_game);
 		Activity newGame = next(main, com.elvaria.snooker_scoreboard.activities.NewGameActivity.class);
 		((EditText) newGame.findViewById(R.id.et_opponent_name)).setText(opponentName);

@@ -50,23 +50,18 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void addFriendWhileUnregisteredRegistersTheOwnPlayer() {
+	public void addFriendRegistersTheOwnPlayerFirstThenSavesOpponentsInTheDatabase() {
 		MainActivity main = startMain().get();
 		menu(main, R.id.menu_add_friend);
 		answerNameDialog("Ann", "Smith");
 		assertEquals("Ann Smith", text(main, R.id.tv_your_name));
 		assertTrue(PlayersController.getInstance().getOpponents().isEmpty());
-	}
 
-	@Test
-	public void addFriendOnceRegisteredSavesTheOpponentInTheDatabase() {
-		MainActivity main = startMain().get();
-		menu(main, R.id.menu_add_friend);
-		answerNameDialog("Ann", "Smith");
 		menu(main, R.id.menu_add_friend);
 		assertEquals(main.getString(R.string.dialog_add_opponent_title), shadowTitle(latestDialog()));
 		answerNameDialog("", "Jones");
 		assertTrue(latestDialog().isShowing());
+		assertTrue(PlayersController.getInstance().getOpponents().isEmpty());
 		answerNameDialog("Bob", "Jones");
 
 		android.database.Cursor c = RuntimeEnvironment.getApplication().openOrCreateDatabase("opponents.db", 0, null)
@@ -80,9 +75,7 @@ public class MainActivityTest {
 
 	@Test
 	public void ownPlayerIsRestoredFromThePreferencesAfterARestart() throws Exception {
-		org.robolectric.android.controller.ActivityController<MainActivity> run = startMain();
-		click(run.get(), R.id.but_open_registration);
-		answerNameDialog("Ann", "Smith");
+		org.robolectric.android.controller.ActivityController<MainActivity> run = registeredHome();
 		PlayersController.getInstance().getMyPlayer().setWin(3);
 		PlayersController.getInstance().getMyPlayer().setTotalAmountOfPoints(120);
 		run.pause().stop().destroy();

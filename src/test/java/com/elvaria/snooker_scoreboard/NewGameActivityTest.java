@@ -37,9 +37,7 @@ public class NewGameActivityTest {
 
 	@Test
 	public void emptyFieldWithoutSavedOpponentsMarksBothFieldsAndStays() {
-		MainActivity main = startMain().get();
-		click(main, R.id.but_open_registration);
-		answerNameDialog("Ann", "Smith");
+		MainActivity main = registeredHome().get();
 		menu(main, R.id.menuOption_new_game);
 		NewGameActivity newGame = next(main, NewGameActivity.class);
 		assertFalse(shown(newGame, R.id.layout_choose_opponent));

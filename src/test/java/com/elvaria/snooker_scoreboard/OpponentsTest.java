@@ -30,9 +30,7 @@ public class OpponentsTest {
 
 	/** Registers Ann on a new home screen and adds Bob Jones through the add-friend dialog. */
 	private static ActivityController<MainActivity> homeWithOpponent() {
-		ActivityController<MainActivity> run = startMain();
-		click(run.get(), R.id.but_open_registration);
-		answerNameDialog("Ann", "Smith");
+		ActivityController<MainActivity> run = registeredHome();
 		menu(run.get(), R.id.menu_add_friend);
 		answerNameDialog("Bob", "Jones");
 		return run;
