@@ -61,7 +61,7 @@ public class GameActivityTest {
 		assertEquals("0", text(game, R.id.points_points_b));
 		assertEquals("0", text(game, R.id.points_frame_a));
 		assertEquals(remaining(139), text(game, R.id.tv_points_summary));
-		assertEquals(game.getString(R.string.break_point) + " : 8", text(game, R.id.tv_points_gap));
+		assertEquals("Points gap : 8", text(game, R.id.tv_points_gap));
 		assertTrue(shown(game, R.id.red_ball));
 		assertFalse(shown(game, R.id.black_ball));
 
