@@ -20,7 +20,9 @@ import org.achartengine.GraphicalView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -135,6 +137,34 @@ public class GameActivityTest {
 				shadowOf(latestDialog()).getTitle().toString());
 		pressOk(latestDialog());
 		assertEquals(remaining(27 + 8 * 13), text(game, R.id.tv_points_summary));
+
+		click(game, R.id.red_ball);
+		click(game, R.id.black_ball);
+		menu(game, R.id.gameMenuOption_remove_ball);
+		pressOk(latestDialog());
+		click(game, R.id.but_cancel_action);
+		assertEquals(remaining(27 + 8 * 12), text(game, R.id.tv_points_summary));
+		click(game, R.id.but_cancel_action);
+		assertEquals("the second cancel undoes the black", "9", text(game, R.id.points_points_a));
+	}
+
+	@Test
+	public void configurationChangeKeepsTheScoreboardAndOneClock() {
+		click(game, R.id.red_ball);
+		game.onConfigurationChanged(game.getResources().getConfiguration());
+		click(game, R.id.black_ball);
+		assertEquals("8", text(game, R.id.points_points_a));
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertEquals(game.getString(R.string.time_elapsed) + " : 00:03", text(game, R.id.tv_time_summary));
+	}
+
+	@Test
+	public void clockStopsOnceTheScreenIsDestroyed() {
+		ActivityController<GameActivity> run = Robolectric.buildActivity(GameActivity.class).setup();
+		run.pause().stop().destroy();
+		String shown = text(run.get(), R.id.tv_time_summary);
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertEquals(shown, text(run.get(), R.id.tv_time_summary));
 	}
 
 	@Test

@@ -165,6 +165,10 @@ public class GameControllerTest {
 		game.pocketBlack();
 		a.setCurrentFrameScore(1);
 		assertSame(a, game.getGameWinner());
+		game.cancelLastAction();
+		game.cancelLastAction();
+		game.finishGame(30);
+		assertEquals("a drawn game is no win", 0, a.getWin() + a.getLoses() + b.getWin() + b.getLoses());
 	}
 
 	@Test

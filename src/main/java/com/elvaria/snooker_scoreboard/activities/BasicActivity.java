@@ -82,9 +82,9 @@ public abstract class BasicActivity extends SherlockActivity {
 					// again.
 					if(name.length()>0 && surname.length() > 0) {
 						mPlayersController.addNewPlayer(name, surname);						
+						refreshView();
 					} else {
 						showAddOpponentDialog();
-						refreshView();
 					}
 				} else {
 					if(name.length()>0 && surname.length() > 0) {

@@ -85,7 +85,17 @@ public class GameActivity extends BasicActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		setContentView(R.layout.activity_new_game);
+		setContentView(R.layout.activity_game);
+		// init posts the clock on a new handler, so the old handler's tick goes first.
+		timerHandler.removeCallbacks(mUpdateTimeTask);
+		init();
+		updateScores();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timerHandler.removeCallbacks(mUpdateTimeTask);
 	}
 
 	@Override
@@ -581,8 +591,8 @@ public class GameActivity extends BasicActivity {
 				minuteLabel = "" + minutes;
 			}
 			timeElapsed.setText(mContext.getString(R.string.time_elapsed) + " : " + minuteLabel + ":" + secondLabel);
-			// Each tick schedules the next one second later, so the counter keeps running for as
-			// long as this runnable stays posted on timerHandler.
+			// Each tick schedules the next one second later, so the counter keeps running until
+			// onDestroy removes this runnable from timerHandler.
 			timerHandler.postDelayed(this, 1000);
 		}
 	};

@@ -274,38 +274,38 @@ public class GameController {
 	}
 
 	/**
-	 * ArrayList.remove(Object) drops the first entry equal to the given action.
+	 * Drops the last history entry, the removal that cancelLastAction undoes.
 	 */
 	public void cancelRemoveBall(int freeBallValue) {
 		switch (freeBallValue) {
 		case 1:
 			numberOfRedBall++;
-			mFrameHistory.remove(PlayerAction.REMOVE_RED);
+			mFrameHistory.remove(mFrameHistory.size() - 1);
 			updateDisplayedBalls();
 			break;
 		case 2:
 			yellowBall = true;
-			mFrameHistory.remove(PlayerAction.REMOVE_YELLOW);
+			mFrameHistory.remove(mFrameHistory.size() - 1);
 			updateDisplayedBalls();
 			break;
 		case 3:
 			greenBall = true;
-			mFrameHistory.remove(PlayerAction.REMOVE_GREEN);
+			mFrameHistory.remove(mFrameHistory.size() - 1);
 			updateDisplayedBalls();
 			break;
 		case 4:
 			brownBall = true;
-			mFrameHistory.remove(PlayerAction.REMOVE_BROWN);
+			mFrameHistory.remove(mFrameHistory.size() - 1);
 			updateDisplayedBalls();
 			break;
 		case 5:
 			blueBall = true;
-			mFrameHistory.remove(PlayerAction.REMOVE_BLUE);
+			mFrameHistory.remove(mFrameHistory.size() - 1);
 			updateDisplayedBalls();
 			break;
 		case 6:
 			pinkBall = true;
-			mFrameHistory.remove(PlayerAction.REMOVE_PINK);
+			mFrameHistory.remove(mFrameHistory.size() - 1);
 			updateDisplayedBalls();
 			break;
 		default:
@@ -776,7 +776,7 @@ public class GameController {
 
 	/**
 	 * The frame in progress is credited only when its points are not level. A level frame adds to
-	 * neither count.
+	 * neither count, and a drawn game to neither player's wins or losses.
 	 */
 	public void finishGame(int currentTime) {
 		// The winner is taken while the frame is still in progress, as the end-of-game dialog
@@ -814,7 +814,7 @@ public class GameController {
 			playerB.setLoses(playerB.getLoses() + 1);
 			mGameHistory.add(PlayerAction.A_WIN_GAME);
 
-		} else {
+		} else if (gameWinner == playerB) {
 			playerB.setWin(playerB.getWin() + 1);
 			playerA.setLoses(playerA.getLoses() + 1);
 			mGameHistory.add(PlayerAction.B_WIN_GAME);

@@ -43,7 +43,9 @@ public class PlayersController {
 
 		// The database is reopened only to log the row count after the insert.
 		o.open();
-		Log.d(TAG, "number of opponent" + o.getAll().getCount());
+		Cursor all = o.getAll();
+		Log.d(TAG, "number of opponent" + all.getCount());
+		all.close();
 		o.close();
 	}
 	
@@ -150,6 +152,7 @@ public class PlayersController {
 				opponents.add(p);
 				c.moveToNext();
 			}
+			c.close();
 			o.close();
 			dbLoaded = true;
 		}

@@ -151,9 +151,8 @@ public class Player {
 	}
 	
 	public float getAvgStreak() {
-		// Integer division happens before widening: 25 points over 2 presences gives 12.0, not
-		// 12.5.
-		return numberOfPresence == 0 ? 0 : totalAmountOfPoints/numberOfPresence;
+		// 25 points over 2 presences gives 12.5.
+		return numberOfPresence == 0 ? 0 : (float) totalAmountOfPoints/numberOfPresence;
 	}
 	
 	/**
@@ -162,13 +161,12 @@ public class Player {
 	public void caclulatePointsPerGameAvg() {
 		// With no games recorded, the averages and the flag stay unchanged.
 		if (win + loses != 0) {
-			// oldAvg ends up holding the average from before this call. The comparison below uses
-			// oldAvg before that update, the value from two calls back: with averages 0, 10, 12,
-			// 11, the fourth call compares 11 with 10.
+			// The new average is compared with the one from before this call, which oldAvg then
+			// holds: with averages 0, 10, 12, 11, the fourth call compares 11 with 12.
 			float tmp = lastAvgGamePoints;
 			lastAvgGamePoints = (float) totalAmountOfPoints / (win + loses);
 			// Improving?
-			if (lastAvgGamePoints - oldAvgPointsPerGame >= 0) {
+			if (lastAvgGamePoints - tmp >= 0) {
 				improvingPointsPerGame = true;
 			} else
 				improvingPointsPerGame = false;
@@ -187,7 +185,7 @@ public class Player {
 			lastAvgFramePoints = (float) totalAmountOfPoints
 					/ (frameWin + frameLose);
 			// Improving?
-			if (lastAvgFramePoints - oldAvgPointsPerFrame >= 0) {
+			if (lastAvgFramePoints - tmp >= 0) {
 				improvingPointsPerFrame = true;
 			} else
 				improvingPointsPerFrame = false;
@@ -469,9 +467,8 @@ public class Player {
 	public float getAvgPoints() {
 		float avg = 0;
 		try {
-			// Integer division: 25 points over 10 hits gives 2.0. Zero hits throws, and the catch
-			// leaves avg at 0.
-			avg = totalAmountOfPoints / totalHit;
+			// 25 points over 10 hits gives 2.5; zero hits leaves avg at 0.
+			avg = totalHit == 0 ? 0 : (float) totalAmountOfPoints / totalHit;
 		} catch (ArithmeticException e) {
 
 		}

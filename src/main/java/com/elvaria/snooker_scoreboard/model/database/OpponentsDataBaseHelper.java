@@ -26,7 +26,7 @@ public class OpponentsDataBaseHelper extends SQLiteOpenHelper{
      */
     private static final String CREATE_TABLE_OPPONENT = "CREATE TABLE " +
             TABLE_OPPONENENT + " (" + OPPONENT_NAME + " TEXT, "
-            + OPPONENT_SURNAME + " TEXT,"+WIN + "INTEGER,"+LOSE +"INTEGER);";
+            + OPPONENT_SURNAME + " TEXT,"+WIN + " INTEGER,"+LOSE +" INTEGER);";
 
     public OpponentsDataBaseHelper(Context context, String name,
                                    SQLiteDatabase.CursorFactory factory, int version)
