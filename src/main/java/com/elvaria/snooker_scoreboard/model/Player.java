@@ -465,14 +465,8 @@ public class Player {
 	 * @return the avgPoints
 	 */
 	public float getAvgPoints() {
-		float avg = 0;
-		try {
-			// 25 points over 10 hits gives 2.5; zero hits leaves avg at 0.
-			avg = totalHit == 0 ? 0 : (float) totalAmountOfPoints / totalHit;
-		} catch (ArithmeticException e) {
-
-		}
-		return avg;
+		// 25 points over 10 hits gives 2.5; zero hits gives 0.
+		return totalHit == 0 ? 0 : (float) totalAmountOfPoints / totalHit;
 	}
 
 	/**
