@@ -77,8 +77,8 @@ public class MainActivity extends BasicActivity{
 	protected void onStop() {
 		super.onStop();
 		Log.d(TAG, "activity stopped");
-		// Every stat is written to the preferences and then to the database. The keys, including
-		// the two literal "last..." strings, must match those read in restoreMyPlayer exactly.
+		// Every stat is written to the preferences and then to the database. The keys must match
+		// those read in restoreMyPlayer exactly.
 		Player player = mPlayersController.getMyPlayer();
 		SharedPreferences settings = this.getSharedPreferences(AppConstants.SharedPreferenceName, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
@@ -96,9 +96,9 @@ public class MainActivity extends BasicActivity{
 		editor.putInt(Player.TAG_POINTS, player.getTotalAmountOfPoints());
 		editor.putInt(Player.TAG_PENALTIES, player.getPenaltiesPoint());
 		editor.putFloat(Player.TAG_AVG_POINTS_GAME, player.getOldAvgPointsPerGame());
-		editor.putFloat("lastAvgPointsPerGame", player.getLastAvgGamePoints());
+		editor.putFloat(Player.TAG_LAST_AVG_POINTS_GAME, player.getLastAvgGamePoints());
 		editor.putFloat(Player.TAG_AVG_POINTS_FRAME, player.getOldAvgPointsPerFrame());
-		editor.putFloat("lastAvgPointsPerFrame", player.getLastAvgFramePoints());
+		editor.putFloat(Player.TAG_LAST_AVG_POINTS_FRAME, player.getLastAvgFramePoints());
 		// commit() writes synchronously, so the preferences are stored before the database save
 		// starts.
 		editor.commit();
@@ -259,9 +259,9 @@ public class MainActivity extends BasicActivity{
 		mPlayersController.getMyPlayer().setTotalHit(settings.getInt(Player.TAG_BALL_HIT, 0));
 		mPlayersController.getMyPlayer().setWin(settings.getInt(Player.TAG_WIN, 0));
 		mPlayersController.getMyPlayer().setOldAvgPointsPerGame(settings.getFloat(Player.TAG_AVG_POINTS_GAME, 0));
-		mPlayersController.getMyPlayer().setLastAvgGamePoints(settings.getFloat("lastAvgPointsPerGame", 0));
+		mPlayersController.getMyPlayer().setLastAvgGamePoints(settings.getFloat(Player.TAG_LAST_AVG_POINTS_GAME, 0));
 		mPlayersController.getMyPlayer().setOldAvgPointsPerFrame(settings.getFloat(Player.TAG_AVG_POINTS_FRAME, 0));
-		mPlayersController.getMyPlayer().setLastAvgFramePoints(settings.getFloat("lastAvgPointsPerFrame", 0));
+		mPlayersController.getMyPlayer().setLastAvgFramePoints(settings.getFloat(Player.TAG_LAST_AVG_POINTS_FRAME, 0));
 		Log.d(TAG, "on restore");
 	}
 

@@ -8,6 +8,7 @@ import com.elvaria.snooker_scoreboard.exception.BallNotRemovableException;
 import com.elvaria.snooker_scoreboard.model.Player;
 import com.elvaria.snooker_scoreboard.model.PlayerAction;
 import com.elvaria.snooker_scoreboard.model.stats.GameTimeSpliter;
+import com.elvaria.snooker_scoreboard.model.stats.TimeSpentMeter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -628,9 +629,8 @@ public class GameController {
 	}
 
 	/**
-	 * Ends the current visit; in the spliter, index 0 stands for player A and 1 for player B. The
-	 * pending red is cleared, so the incoming player starts on a red or the lowest colour. The
-	 * visit is logged as a miss, which cancelMiss undoes.
+	 * Ends the current visit. The pending red is cleared, so the incoming player starts on a red or
+	 * the lowest colour. The visit is logged as a miss, which cancelMiss undoes.
 	 */
 	public void changePlayer(int currentTime) {
 		currentPlaying.checkCurrentStreak();
@@ -638,12 +638,12 @@ public class GameController {
 		currentPlaying.hitBall();
 		displayCancel = true;
 		if (currentPlaying == playerA) {
-			spliter.finishPresence(0, currentTime);
+			spliter.finishPresence(TimeSpentMeter.PLAYER_A, currentTime);
 			currentPlaying = playerB;
 			playerB.goOnTheTable();
 			mFrameHistory.add(PlayerAction.A_MISSES_BALL);
 		} else {
-			spliter.finishPresence(1, currentTime);
+			spliter.finishPresence(TimeSpentMeter.PLAYER_B, currentTime);
 			currentPlaying = playerA;
 			playerA.goOnTheTable();
 			mFrameHistory.add(PlayerAction.B_MISSES_BALL);
@@ -671,9 +671,9 @@ public class GameController {
 		Player newCurrentPlayer = null;
 		currentPlaying.checkCurrentStreak();
 		if (currentPlaying == playerA) {
-			spliter.finishFrame(0, currentTime);
+			spliter.finishFrame(TimeSpentMeter.PLAYER_A, currentTime);
 		} else {
-			spliter.finishFrame(1, currentTime);
+			spliter.finishFrame(TimeSpentMeter.PLAYER_B, currentTime);
 		}
 
 		if (playerA.getCurrentPointsScore() > playerB.getCurrentPointsScore()) {
@@ -791,9 +791,9 @@ public class GameController {
 				mFrameHistory.add(PlayerAction.A_WIN_FRAME);
 				mGameHistory.addAll(mFrameHistory);
 				if (currentPlaying == playerA) {
-					spliter.finishFrame(0, currentTime);
+					spliter.finishFrame(TimeSpentMeter.PLAYER_A, currentTime);
 				} else {
-					spliter.finishFrame(1, currentTime);
+					spliter.finishFrame(TimeSpentMeter.PLAYER_B, currentTime);
 				}
 			} else {
 				playerB.winFrame();
@@ -802,9 +802,9 @@ public class GameController {
 				mFrameHistory.add(PlayerAction.B_WIN_FRAME);
 				mGameHistory.addAll(mFrameHistory);
 				if (currentPlaying == playerA) {
-					spliter.finishFrame(0, currentTime);
+					spliter.finishFrame(TimeSpentMeter.PLAYER_A, currentTime);
 				} else {
-					spliter.finishFrame(1, currentTime);
+					spliter.finishFrame(TimeSpentMeter.PLAYER_B, currentTime);
 				}
 			}
 

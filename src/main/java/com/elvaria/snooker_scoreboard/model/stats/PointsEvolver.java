@@ -13,7 +13,7 @@ public class PointsEvolver {
     private int scoreA = 0;
     private int scoreB = 0;
     /**
-     * Marks the player who did not act. A red for A also gives B -1, the same value.
+     * Marks the player who did not act.
      */
     public static final int NOT_PLAYING = -1;
     private int hitNumber = 0;
@@ -95,7 +95,7 @@ public class PointsEvolver {
                     break;
                 case A_POCKET_RED:
                     scoreA += 1;
-                    addAction(1, scoreA, -1, scoreB);
+                    addAction(1, scoreA, NOT_PLAYING, scoreB);
                     break;
                 case A_POCKET_YELLOW:
                     scoreA += 2;
