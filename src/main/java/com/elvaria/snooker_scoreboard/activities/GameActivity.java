@@ -21,6 +21,7 @@ import com.elvaria.snooker_scoreboard.R;
 import com.elvaria.snooker_scoreboard.exception.BallNotPocketableExcption;
 import com.elvaria.snooker_scoreboard.exception.BallNotRemovableException;
 import com.elvaria.snooker_scoreboard.model.PlayerAction;
+import com.elvaria.snooker_scoreboard.utils.AppConstants;
 
 /**
  * Scoreboard screen for a frame in play. Every control calls mGameController and then redraws from
@@ -121,7 +122,7 @@ public class GameActivity extends BasicActivity {
 		if (mGameController.isLastPocketColor() && mGameController.getNumberOfRedBall() > 0) {
 			System.out.println("Red ball > zero");
 			switch (onHandBallValue) {
-			case 1:
+			case AppConstants.RED_VALUE:
 				ballColor = "Red";
 				break;
 			default:
@@ -131,19 +132,19 @@ public class GameActivity extends BasicActivity {
 		} else if (mGameController.getLastAction() == PlayerAction.A_POCKET_ONE_FREE_BALL || mGameController.getLastAction() == PlayerAction.B_POCKET_ONE_FREE_BALL) {
 			System.out.println("Color ball mode");
 			switch (onHandBallValue) {
-			case 2:
+			case AppConstants.YELLOW_VALUE:
 				ballColor = "Yellow";
 				break;
-			case 3:
+			case AppConstants.GREEN_VALUE:
 				ballColor = "Green";
 				break;
-			case 4:
+			case AppConstants.BROWN_VALUE:
 				ballColor = "Brown";
 				break;
-			case 5:
+			case AppConstants.BLUE_VALUE:
 				ballColor = "Blue";
 				break;
-			case 6:
+			case AppConstants.PINK_VALUE:
 				ballColor = "Pink";
 				break;
 			default:

@@ -9,6 +9,7 @@ import com.elvaria.snooker_scoreboard.model.Player;
 import com.elvaria.snooker_scoreboard.model.PlayerAction;
 import com.elvaria.snooker_scoreboard.model.stats.GameTimeSpliter;
 import com.elvaria.snooker_scoreboard.model.stats.TimeSpentMeter;
+import com.elvaria.snooker_scoreboard.utils.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +158,7 @@ public class GameController {
 		if (lastPocketRed || numberOfRedBall == 0) {
 			throw new BallNotPocketableExcption();
 		} else {
-			currentPlaying.pocketBall(1);
+			currentPlaying.pocketBall(AppConstants.RED_VALUE);
 			this.lastPocketColor = false;
 			this.lastPocketRed = true;
 			this.numberOfRedBall--;
@@ -215,7 +216,7 @@ public class GameController {
 		int freeBallValue = getFreeBallValue();
 
 		switch (freeBallValue) {
-		case 1:
+		case AppConstants.RED_VALUE:
 			if (numberOfRedBall < 1) {
 				throw new BallNotRemovableException();
 			} else {
@@ -224,7 +225,7 @@ public class GameController {
 			}
 			updateDisplayedBalls();
 			break;
-		case 2:
+		case AppConstants.YELLOW_VALUE:
 			if (numberOfRedBall > 0) {
 				throw new BallNotRemovableException();
 			} else {
@@ -233,7 +234,7 @@ public class GameController {
 			}
 			updateDisplayedBalls();
 			break;
-		case 3:
+		case AppConstants.GREEN_VALUE:
 			if (numberOfRedBall > 0) {
 				throw new BallNotRemovableException();
 			} else {
@@ -242,7 +243,7 @@ public class GameController {
 			}
 			updateDisplayedBalls();
 			break;
-		case 4:
+		case AppConstants.BROWN_VALUE:
 			if (numberOfRedBall > 0) {
 				throw new BallNotRemovableException();
 			} else {
@@ -251,7 +252,7 @@ public class GameController {
 			}
 			updateDisplayedBalls();
 			break;
-		case 5:
+		case AppConstants.BLUE_VALUE:
 			if (numberOfRedBall > 0) {
 				throw new BallNotRemovableException();
 			} else {
@@ -260,7 +261,7 @@ public class GameController {
 			}
 			updateDisplayedBalls();
 			break;
-		case 6:
+		case AppConstants.PINK_VALUE:
 			if (numberOfRedBall > 0) {
 				throw new BallNotRemovableException();
 			} else {
@@ -279,32 +280,32 @@ public class GameController {
 	 */
 	public void cancelRemoveBall(int freeBallValue) {
 		switch (freeBallValue) {
-		case 1:
+		case AppConstants.RED_VALUE:
 			numberOfRedBall++;
 			mFrameHistory.remove(mFrameHistory.size() - 1);
 			updateDisplayedBalls();
 			break;
-		case 2:
+		case AppConstants.YELLOW_VALUE:
 			yellowBall = true;
 			mFrameHistory.remove(mFrameHistory.size() - 1);
 			updateDisplayedBalls();
 			break;
-		case 3:
+		case AppConstants.GREEN_VALUE:
 			greenBall = true;
 			mFrameHistory.remove(mFrameHistory.size() - 1);
 			updateDisplayedBalls();
 			break;
-		case 4:
+		case AppConstants.BROWN_VALUE:
 			brownBall = true;
 			mFrameHistory.remove(mFrameHistory.size() - 1);
 			updateDisplayedBalls();
 			break;
-		case 5:
+		case AppConstants.BLUE_VALUE:
 			blueBall = true;
 			mFrameHistory.remove(mFrameHistory.size() - 1);
 			updateDisplayedBalls();
 			break;
-		case 6:
+		case AppConstants.PINK_VALUE:
 			pinkBall = true;
 			mFrameHistory.remove(mFrameHistory.size() - 1);
 			updateDisplayedBalls();
@@ -330,7 +331,7 @@ public class GameController {
 		}
 		displayCancel = true;
 		lastPocketColor = true;
-		currentPlaying.pocketBall(2);
+		currentPlaying.pocketBall(AppConstants.YELLOW_VALUE);
 		lastPocketRed = false;
 		missed = false;
 		if (currentPlaying == playerA) {
@@ -348,17 +349,17 @@ public class GameController {
 	public int getFreeBallValue() {
 		int freeBallValue = -1;
 		if (numberOfRedBall > 0) {
-			freeBallValue = 1;
+			freeBallValue = AppConstants.RED_VALUE;
 		} else if (yellowBall) {
-			freeBallValue = 2;
+			freeBallValue = AppConstants.YELLOW_VALUE;
 		} else if (greenBall) {
-			freeBallValue = 3;
+			freeBallValue = AppConstants.GREEN_VALUE;
 		} else if (brownBall) {
-			freeBallValue = 4;
+			freeBallValue = AppConstants.BROWN_VALUE;
 		} else if (blueBall) {
-			freeBallValue = 5;
+			freeBallValue = AppConstants.BLUE_VALUE;
 		} else if (pinkBall) {
-			freeBallValue = 6;
+			freeBallValue = AppConstants.PINK_VALUE;
 		}
 
 		return freeBallValue;
@@ -393,7 +394,7 @@ public class GameController {
 
 			// A free ball valued as a red leaves a colour due; any higher value counts as a colour
 			// pot.
-			if (freeballValue > 1) {
+			if (freeballValue > AppConstants.RED_VALUE) {
 				lastPocketColor = true;
 				lastPocketRed = false;
 			} else {
@@ -449,7 +450,7 @@ public class GameController {
 		displayCancel = true;
 		lastPocketColor = true;
 		lastPocketRed = false;
-		currentPlaying.pocketBall(3);
+		currentPlaying.pocketBall(AppConstants.GREEN_VALUE);
 		missed = false;
 		if (currentPlaying == playerA) {
 			mFrameHistory.add(PlayerAction.A_POCKET_GREEN);
@@ -480,7 +481,7 @@ public class GameController {
 		displayCancel = true;
 		lastPocketColor = true;
 		lastPocketRed = false;
-		currentPlaying.pocketBall(4);
+		currentPlaying.pocketBall(AppConstants.BROWN_VALUE);
 		missed = false;
 
 		if (currentPlaying == playerA) {
@@ -506,7 +507,7 @@ public class GameController {
 		displayCancel = true;
 		lastPocketColor = true;
 		lastPocketRed = false;
-		currentPlaying.pocketBall(5);
+		currentPlaying.pocketBall(AppConstants.BLUE_VALUE);
 		missed = false;
 
 		if (currentPlaying == playerA) {
@@ -532,7 +533,7 @@ public class GameController {
 		displayCancel = true;
 		lastPocketColor = true;
 		lastPocketRed = false;
-		currentPlaying.pocketBall(6);
+		currentPlaying.pocketBall(AppConstants.PINK_VALUE);
 		missed = false;
 		if (currentPlaying == playerA) {
 			mFrameHistory.add(PlayerAction.A_POCKET_PINK);
@@ -557,7 +558,7 @@ public class GameController {
 		displayCancel = true;
 		lastPocketColor = true;
 		lastPocketRed = false;
-		currentPlaying.pocketBall(7);
+		currentPlaying.pocketBall(AppConstants.BLACK_VALUE);
 		missed = false;
 		if (currentPlaying == playerA) {
 			mFrameHistory.add(PlayerAction.A_POCKET_BLACK);
@@ -897,28 +898,28 @@ public class GameController {
 
 			if (getLastAction() == PlayerAction.A_POCKET_RED
 					|| getLastAction() == PlayerAction.B_POCKET_RED) {
-				cancelPocketBall(1);
+				cancelPocketBall(AppConstants.RED_VALUE);
 			} else if (getLastAction() == PlayerAction.A_POCKET_DOUBLE_RED
 					|| getLastAction() == PlayerAction.B_POCKET_DOUBLE_RED) {
 				cancelTwoRed();
 			} else if (getLastAction() == PlayerAction.A_POCKET_YELLOW
 					|| getLastAction() == PlayerAction.B_POCKET_YELLOW) {
-				cancelPocketBall(2);
+				cancelPocketBall(AppConstants.YELLOW_VALUE);
 			} else if (getLastAction() == PlayerAction.A_POCKET_GREEN
 					|| getLastAction() == PlayerAction.B_POCKET_GREEN) {
-				cancelPocketBall(3);
+				cancelPocketBall(AppConstants.GREEN_VALUE);
 			} else if (getLastAction() == PlayerAction.A_POCKET_BROWN
 					|| getLastAction() == PlayerAction.B_POCKET_BROWN) {
-				cancelPocketBall(4);
+				cancelPocketBall(AppConstants.BROWN_VALUE);
 			} else if (getLastAction() == PlayerAction.A_POCKET_BLUE
 					|| getLastAction() == PlayerAction.B_POCKET_BLUE) {
-				cancelPocketBall(5);
+				cancelPocketBall(AppConstants.BLUE_VALUE);
 			} else if (getLastAction() == PlayerAction.A_POCKET_PINK
 					|| getLastAction() == PlayerAction.B_POCKET_PINK) {
-				cancelPocketBall(6);
+				cancelPocketBall(AppConstants.PINK_VALUE);
 			} else if (getLastAction() == PlayerAction.A_POCKET_BLACK
 					|| getLastAction() == PlayerAction.B_POCKET_BLACK) {
-				cancelPocketBall(7);
+				cancelPocketBall(AppConstants.BLACK_VALUE);
 			} else if (getLastAction() == PlayerAction.A_PENALIZED_4
 					|| getLastAction() == PlayerAction.B_PENALIZED_4) {
 				cancelPenalty(4);
@@ -938,17 +939,17 @@ public class GameController {
 					|| getLastAction() == PlayerAction.B_POCKET_TWO_FREE_BALLS) {
 				cancelTwoFreeBalls();
 			} else if (getLastAction() == PlayerAction.REMOVE_RED) {
-				cancelRemoveBall(1);
+				cancelRemoveBall(AppConstants.RED_VALUE);
 			} else if (getLastAction() == PlayerAction.REMOVE_YELLOW) {
-				cancelRemoveBall(2);
+				cancelRemoveBall(AppConstants.YELLOW_VALUE);
 			} else if (getLastAction() == PlayerAction.REMOVE_GREEN) {
-				cancelRemoveBall(3);
+				cancelRemoveBall(AppConstants.GREEN_VALUE);
 			} else if (getLastAction() == PlayerAction.REMOVE_BROWN) {
-				cancelRemoveBall(4);
+				cancelRemoveBall(AppConstants.BROWN_VALUE);
 			} else if (getLastAction() == PlayerAction.REMOVE_BLUE) {
-				cancelRemoveBall(5);
+				cancelRemoveBall(AppConstants.BLUE_VALUE);
 			} else if (getLastAction() == PlayerAction.REMOVE_PINK) {
-				cancelRemoveBall(6);
+				cancelRemoveBall(AppConstants.PINK_VALUE);
 			}
 
 		} else {
@@ -1057,25 +1058,25 @@ public class GameController {
 				- ballValue);
 
 		switch (ballValue) {
-		case 1:
+		case AppConstants.RED_VALUE:
 			cancelRed();
 			break;
-		case 2:
+		case AppConstants.YELLOW_VALUE:
 			cancelYellow();
 			break;
-		case 3:
+		case AppConstants.GREEN_VALUE:
 			cancelGreen();
 			break;
-		case 4:
+		case AppConstants.BROWN_VALUE:
 			cancelBrown();
 			break;
-		case 5:
+		case AppConstants.BLUE_VALUE:
 			cancelBlue();
 			break;
-		case 6:
+		case AppConstants.PINK_VALUE:
 			cancelPink();
 			break;
-		case 7:
+		case AppConstants.BLACK_VALUE:
 			cancelBlack();
 			break;
 		default:

@@ -1,6 +1,7 @@
 package com.elvaria.snooker_scoreboard.model.stats;
 
 import com.elvaria.snooker_scoreboard.model.PlayerAction;
+import com.elvaria.snooker_scoreboard.utils.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,32 +95,32 @@ public class PointsEvolver {
                     addAction(0,scoreA,0, scoreB);
                     break;
                 case A_POCKET_RED:
-                    scoreA += 1;
-                    addAction(1, scoreA, NOT_PLAYING, scoreB);
+                    scoreA += AppConstants.RED_VALUE;
+                    addAction(AppConstants.RED_VALUE, scoreA, NOT_PLAYING, scoreB);
                     break;
                 case A_POCKET_YELLOW:
-                    scoreA += 2;
-                    addAction(2, scoreA, NOT_PLAYING, scoreB);
+                    scoreA += AppConstants.YELLOW_VALUE;
+                    addAction(AppConstants.YELLOW_VALUE, scoreA, NOT_PLAYING, scoreB);
                     break;
                 case A_POCKET_GREEN:
-                    scoreA += 3;
-                    addAction(3, scoreA, NOT_PLAYING, scoreB);
+                    scoreA += AppConstants.GREEN_VALUE;
+                    addAction(AppConstants.GREEN_VALUE, scoreA, NOT_PLAYING, scoreB);
                     break;
                 case A_POCKET_BROWN:
-                    scoreA += 4;
-                    addAction(4, scoreA, NOT_PLAYING, scoreB);
+                    scoreA += AppConstants.BROWN_VALUE;
+                    addAction(AppConstants.BROWN_VALUE, scoreA, NOT_PLAYING, scoreB);
                     break;
                 case A_POCKET_BLUE:
-                    scoreA += 5;
-                    addAction(5, scoreA, NOT_PLAYING, scoreB);
+                    scoreA += AppConstants.BLUE_VALUE;
+                    addAction(AppConstants.BLUE_VALUE, scoreA, NOT_PLAYING, scoreB);
                     break;
                 case A_POCKET_PINK:
-                    scoreA += 6;
-                    addAction(6, scoreA, NOT_PLAYING, scoreB);
+                    scoreA += AppConstants.PINK_VALUE;
+                    addAction(AppConstants.PINK_VALUE, scoreA, NOT_PLAYING, scoreB);
                     break;
                 case A_POCKET_BLACK:
-                    scoreA += 7;
-                    addAction(7, scoreA, NOT_PLAYING, scoreB);
+                    scoreA += AppConstants.BLACK_VALUE;
+                    addAction(AppConstants.BLACK_VALUE, scoreA, NOT_PLAYING, scoreB);
                     break;
 
 
@@ -146,32 +147,32 @@ public class PointsEvolver {
                     addAction(0,scoreA,0, scoreB);
                     break;
                 case B_POCKET_RED:
-                    scoreB += 1;
-                    addAction(NOT_PLAYING, scoreA, 1, scoreB);
+                    scoreB += AppConstants.RED_VALUE;
+                    addAction(NOT_PLAYING, scoreA, AppConstants.RED_VALUE, scoreB);
                     break;
                 case B_POCKET_YELLOW:
-                    scoreB += 2;
-                    addAction(NOT_PLAYING, scoreA, 2, scoreB);
+                    scoreB += AppConstants.YELLOW_VALUE;
+                    addAction(NOT_PLAYING, scoreA, AppConstants.YELLOW_VALUE, scoreB);
                     break;
                 case B_POCKET_GREEN:
-                    scoreB += 3;
-                    addAction(NOT_PLAYING, scoreA, 3, scoreB);
+                    scoreB += AppConstants.GREEN_VALUE;
+                    addAction(NOT_PLAYING, scoreA, AppConstants.GREEN_VALUE, scoreB);
                     break;
                 case B_POCKET_BROWN:
-                    scoreB += 4;
-                    addAction(NOT_PLAYING, scoreA, 4, scoreB);
+                    scoreB += AppConstants.BROWN_VALUE;
+                    addAction(NOT_PLAYING, scoreA, AppConstants.BROWN_VALUE, scoreB);
                     break;
                 case B_POCKET_BLUE:
-                    scoreB += 5;
-                    addAction(NOT_PLAYING, scoreA, 5, scoreB);
+                    scoreB += AppConstants.BLUE_VALUE;
+                    addAction(NOT_PLAYING, scoreA, AppConstants.BLUE_VALUE, scoreB);
                     break;
                 case B_POCKET_PINK:
-                    scoreB += 6;
-                    addAction(NOT_PLAYING, scoreA, 6, scoreB);
+                    scoreB += AppConstants.PINK_VALUE;
+                    addAction(NOT_PLAYING, scoreA, AppConstants.PINK_VALUE, scoreB);
                     break;
                 case B_POCKET_BLACK:
-                    scoreB += 7;
-                    addAction(NOT_PLAYING, scoreA, 7, scoreB);
+                    scoreB += AppConstants.BLACK_VALUE;
+                    addAction(NOT_PLAYING, scoreA, AppConstants.BLACK_VALUE, scoreB);
                     break;
 
                 case B_PENALIZED_4:
