@@ -30,7 +30,6 @@ import com.elvaria.snooker_scoreboard.utils.AppConstants;
 public class GameActivity extends BasicActivity {
 
 	private static String TAG = "GameActivity";
-	private Context mContext;
 	private TextView opponentA;
 	private TextView opponentB;
 	private TextView pointScoreA;
@@ -618,11 +617,6 @@ public class GameActivity extends BasicActivity {
 		frameA.postInvalidate();
 		frameB.postInvalidate();
 		pointsGap.setText(mContext.getText(R.string.break_point) + " : " + mGameController.getPointsGap());
-
-		// These locals shadow the fields of the same name and are looked up again on every
-		// refresh.
-		View secondLineLayout = findViewById(R.id.linear_layout_balls_2);
-		View firstLineLayout = findViewById(R.id.linear_layout_balls_1);
 
 		// Manage the display of free balls
 		if (!mGameController.isShowFreeBalls()) {

@@ -16,7 +16,6 @@ import com.elvaria.snooker_scoreboard.R;
 import com.elvaria.snooker_scoreboard.chart.LineChart;
 import com.elvaria.snooker_scoreboard.chart.PlayerTimePieChart;
 import com.elvaria.snooker_scoreboard.model.stats.PointsEvolver;
-import com.elvaria.snooker_scoreboard.model.stats.TimeSpentMeter;
 
 import org.achartengine.GraphicalView;
 
@@ -28,8 +27,6 @@ public class GameSummary extends BasicActivity{
 	
 	private Button backToMenu;
 	private Button shareResultButton;
-	
-	private Context mContext;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +100,7 @@ public class GameSummary extends BasicActivity{
 						this,mGameController.getPlayerA().getName(),mGameController.getPlayerB().getName());
 				// Frame i reads the i-th entry of the game meter, so that list needs at least as
 				// many entries as the evolver counts frames.
-				PlayerTimePieChart chart = new PlayerTimePieChart(this,((TimeSpentMeter)(mGameController.getSpliter().getGameMeter().get(i))).getSeries(),
+				PlayerTimePieChart chart = new PlayerTimePieChart(this,mGameController.getSpliter().getGameMeter().get(i).getSeries(),
 						mGameController.getPlayerA().getName(), mGameController.getPlayerB().getName());
 				
 				LinearLayout linechartView = (LinearLayout)frameItem.findViewById(R.id.chart_line);

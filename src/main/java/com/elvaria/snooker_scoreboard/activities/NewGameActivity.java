@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import com.actionbarsherlock.view.MenuItem;
 import com.elvaria.snooker_scoreboard.R;
 import com.elvaria.snooker_scoreboard.adapter.OppopnentListAdapter;
-import com.elvaria.snooker_scoreboard.model.Player;
 
 /**
  * Picks the opponent and who breaks first, launches the game in the controller, then opens
@@ -115,9 +114,9 @@ public class NewGameActivity extends BasicActivity {
 							mGameController.setPlayerAToBegin(toBeginA);
 							mGameController.launchGame(mPlayersController.getMyPlayer(), mPlayersController.getLastPlayer());
 						}else{
-							Log.d(TAG, "opponent selected "+((Player) mPlayersController.getOpponents().get(opponentSpinner.getSelectedItemPosition())).getName());
+							Log.d(TAG, "opponent selected "+mPlayersController.getOpponents().get(opponentSpinner.getSelectedItemPosition()).getName());
 							mGameController.setPlayerAToBegin(toBeginA);
-							mGameController.launchGame(mPlayersController.getMyPlayer(), (Player) mPlayersController.getOpponents().get(opponentSpinner.getSelectedItemPosition()));
+							mGameController.launchGame(mPlayersController.getMyPlayer(), mPlayersController.getOpponents().get(opponentSpinner.getSelectedItemPosition()));
 						}
 					}
 					Log.d(TAG, "A to begin"+toBeginA);

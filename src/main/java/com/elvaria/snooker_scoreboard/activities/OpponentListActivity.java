@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.actionbarsherlock.view.MenuItem;
 import com.elvaria.snooker_scoreboard.R;
 import com.elvaria.snooker_scoreboard.adapter.OppopnentListAdapter;
-import com.elvaria.snooker_scoreboard.model.Player;
 
 /**
  * Lists saved opponents. Tapping one marks it selected and opens its detail screen.
@@ -85,7 +84,7 @@ public class OpponentListActivity extends BasicActivity{
 					int position, long id) {
 				// The position indexes getOpponents(), the same list the adapter was built from at
 				// resume.
-				mPlayersController.setSelectedPlayer((Player) mPlayersController.getOpponents().get(position));
+				mPlayersController.setSelectedPlayer(mPlayersController.getOpponents().get(position));
 				Intent intent = new Intent(OpponentListActivity.this,OpponentsDetailActivity.class);
 				startActivity(intent);
 				// This list is closed, so going back from the detail screen skips it.

@@ -828,10 +828,8 @@ public class GameController {
 	}
 
 	public int getPointsGap() {
-		int diff = 0;
-		diff = (playerA.getCurrentPointsScore() - playerB
+		return Math.abs(playerA.getCurrentPointsScore() - playerB
 				.getCurrentPointsScore());
-		return Math.abs(diff);
 	}
 
 	// GETTER SETTER
@@ -1147,7 +1145,7 @@ public class GameController {
 				showBlue = true;
 				showPink = true;
 				showBlack = true;
-			}else if (lastPocketColor || !lastPocketColor) {
+			} else {
 				showYellow = false;
 				showGreen = false;
 				showBrawn = false;

@@ -15,7 +15,7 @@ public class OpponentsDataBaseHelper extends SQLiteOpenHelper{
     private static final int DATABASE_VERSION = 2;
 
     // Table name
-    public static final String TABLE_OPPONENENT = "opponent";
+    public static final String TABLE_OPPONENT = "opponent";
 
     public static final String OPPONENT_NAME = "name";
     public static final String OPPONENT_SURNAME = "surname";
@@ -25,7 +25,7 @@ public class OpponentsDataBaseHelper extends SQLiteOpenHelper{
      * Name and surname are text; the win and lose columns are meant to hold counts.
      */
     private static final String CREATE_TABLE_OPPONENT = "CREATE TABLE " +
-            TABLE_OPPONENENT + " (" + OPPONENT_NAME + " TEXT, "
+            TABLE_OPPONENT + " (" + OPPONENT_NAME + " TEXT, "
             + OPPONENT_SURNAME + " TEXT,"+WIN + " INTEGER,"+LOSE +" INTEGER);";
 
     public OpponentsDataBaseHelper(Context context, String name,
@@ -43,13 +43,13 @@ public class OpponentsDataBaseHelper extends SQLiteOpenHelper{
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(this.CREATE_TABLE_OPPONENT);
+        db.execSQL(CREATE_TABLE_OPPONENT);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change discards every stored opponent.
-        db.execSQL("DROP TABLE " + this.TABLE_OPPONENENT + ";");
+        db.execSQL("DROP TABLE " + TABLE_OPPONENT + ";");
         this.onCreate(db);
     }
 }
