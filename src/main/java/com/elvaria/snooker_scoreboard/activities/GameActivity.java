@@ -647,7 +647,7 @@ public class GameActivity extends BasicActivity {
 			ball5.setVisibility(View.VISIBLE);
 		}
 		// Manage the display of the brown ball
-		if (!mGameController.isShowBrawn()) {
+		if (!mGameController.isShowBrown()) {
 			ball4.setVisibility(View.GONE);
 		} else {
 			ball4.setVisibility(View.VISIBLE);

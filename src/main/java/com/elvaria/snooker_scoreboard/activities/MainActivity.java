@@ -24,7 +24,7 @@ public class MainActivity extends BasicActivity{
 	 
 	private TextView yourName;
 	private TextView winLoses;
-	private TextView frameWimLoses;
+	private TextView frameWinLoses;
 	private TextView ballHitPocket;
 	private TextView avgPointHit;
 	private TextView totalPoint;
@@ -149,7 +149,7 @@ public class MainActivity extends BasicActivity{
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		yourName = (TextView)findViewById(R.id.tv_your_name);
 		winLoses = (TextView)findViewById(R.id.tv_win_loses);
-		frameWimLoses = (TextView)findViewById(R.id.tv_frame_winLoses);
+		frameWinLoses = (TextView)findViewById(R.id.tv_frame_winLoses);
 		ballHitPocket = (TextView)findViewById(R.id.tv_ball_hit_pocketed);
 		avgPointHit = (TextView)findViewById(R.id.tv_avg_point);
 		totalPoint = (TextView)findViewById(R.id.tv_total_point);
@@ -180,7 +180,7 @@ public class MainActivity extends BasicActivity{
 			registeredView.setVisibility(View.GONE);
 		}
 		winLoses.setText(new StringBuilder(mContext.getString(R.string.win_loses)).append(" ").append(current.getWin()).append("/").append(current.getLoses()).toString());
-		frameWimLoses.setText(new StringBuilder(mContext.getString(R.string.frame_win_loses)).append(" ").append(current.getFrameWin()).append("/").append(current.getFrameLose()).toString());
+		frameWinLoses.setText(new StringBuilder(mContext.getString(R.string.frame_win_loses)).append(" ").append(current.getFrameWin()).append("/").append(current.getFrameLose()).toString());
 		ballHitPocket.setText(new StringBuilder(mContext.getString(R.string.ball_hit_pocketed)).append(" ").append(current.getBallPocket()).append("/").append(current.getTotalHit()).toString());
 		avgPointHit.setText(new StringBuilder(mContext.getString(R.string.avg_point_while_coming_on_table)).append(" ").append(current.getAvgStreak()).toString());
 		totalPoint.setText(new StringBuilder(mContext.getString(R.string.total_point)).append(" ").append(current.getTotalAmountOfPoints()).toString());

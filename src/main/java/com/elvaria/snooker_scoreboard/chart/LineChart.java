@@ -20,12 +20,12 @@ public class LineChart {
 
 	private Context mContext;
 	private int[] mPointsA, mPointsB;
-	private String mPLayerAName, mPlayerBName;
+	private String mPlayerAName, mPlayerBName;
 
 	public LineChart(int[] serieA, int[] serieB, Context context,
 			String playerA, String playerB) {
 		this.mContext = context;
-		mPLayerAName = playerA;
+		mPlayerAName = playerA;
 		mPlayerBName = playerB;
 		this.mPointsA = serieA;
 		this.mPointsB = serieB;
@@ -39,7 +39,7 @@ public class LineChart {
 
 		// initialize Series
 
-		TimeSeries serieA = new TimeSeries(mPLayerAName);
+		TimeSeries serieA = new TimeSeries(mPlayerAName);
 		TimeSeries serieB = new TimeSeries(mPlayerBName);
 
 		for (int i = 0; i < x.length; i++) {

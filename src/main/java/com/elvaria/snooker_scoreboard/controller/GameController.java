@@ -43,7 +43,7 @@ public class GameController {
 	private boolean showRed = false;
 	private boolean showYellow = false;
 	private boolean showGreen = false;
-	private boolean showBrawn = false;
+	private boolean showBrown = false;
 	private boolean showBlue = false;
 	private boolean showPink = false;
 	private boolean showBlack = false;
@@ -820,10 +820,10 @@ public class GameController {
 			playerA.setLoses(playerA.getLoses() + 1);
 			mGameHistory.add(PlayerAction.B_WIN_GAME);
 		}
-		playerA.caclulatePointsPerGameAvg();
-		playerB.caclulatePointsPerGameAvg();
-		playerA.caclulatePointsPerFrameAvg();
-		playerB.caclulatePointsPerFrameAvg();
+		playerA.calculatePointsPerGameAvg();
+		playerB.calculatePointsPerGameAvg();
+		playerA.calculatePointsPerFrameAvg();
+		playerB.calculatePointsPerFrameAvg();
 		generateShareText(gameWinner);
 	}
 
@@ -1122,7 +1122,7 @@ public class GameController {
 				showRed = false;
 				showYellow = true;
 				showGreen = true;
-				showBrawn = true;
+				showBrown = true;
 				showBlue = true;
 				showPink = true;
 				showBlack = true;
@@ -1130,7 +1130,7 @@ public class GameController {
 				showRed = true;
 				showYellow = false;
 				showGreen = false;
-				showBrawn = false;
+				showBrown = false;
 				showBlue = false;
 				showPink = false;
 				showBlack = false;
@@ -1141,14 +1141,14 @@ public class GameController {
 			if (lastPocketRed) {
 				showYellow = true;
 				showGreen = true;
-				showBrawn = true;
+				showBrown = true;
 				showBlue = true;
 				showPink = true;
 				showBlack = true;
 			} else {
 				showYellow = false;
 				showGreen = false;
-				showBrawn = false;
+				showBrown = false;
 				showBlue = false;
 				showPink = false;
 				showBlack = false;
@@ -1160,7 +1160,7 @@ public class GameController {
 				}else if(greenBall){
 					showGreen = true;
 				}else if(brownBall){
-					showBrawn = true;
+					showBrown = true;
 				}else if(blueBall){
 					showBlue = true;
 				}else if(pinkBall){
@@ -1305,8 +1305,8 @@ public class GameController {
 		return showGreen;
 	}
 
-	public boolean isShowBrawn() {
-		return showBrawn;
+	public boolean isShowBrown() {
+		return showBrown;
 	}
 
 	public boolean isShowBlue() {

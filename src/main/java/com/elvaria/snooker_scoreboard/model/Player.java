@@ -158,7 +158,7 @@ public class Player {
 	/**
 	 * Calculate the average of the total points scored by the one game.
 	 */
-	public void caclulatePointsPerGameAvg() {
+	public void calculatePointsPerGameAvg() {
 		// With no games recorded, the averages and the flag stay unchanged.
 		if (win + loses != 0) {
 			// The new average is compared with the one from before this call, which oldAvg then
@@ -176,9 +176,9 @@ public class Player {
 	}
 
 	/**
-	 * Calucate the points average per frame.
+	 * Calculate the points average per frame.
 	 */
-	public void caclulatePointsPerFrameAvg() {
+	public void calculatePointsPerFrameAvg() {
 		if (frameWin + frameLose != 0) {
 			// The same rotation as the per-game average, using frames as the divisor.
 			float tmp = lastAvgFramePoints;
